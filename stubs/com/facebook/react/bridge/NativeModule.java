@@ -1,0 +1,8 @@
+// Stand-in for React Native's NativeModule.
+package com.facebook.react.bridge;
+
+/** A Java module that JavaScript finds by its name. */
+public interface NativeModule {
+
+  String getName();
+}
