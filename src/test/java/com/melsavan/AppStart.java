@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,13 +44,13 @@ public class AppStart {
     return Robolectric.buildActivity(activity, intent).setup().get();
   }
 
-  /** Serves the Play services stand-in to the advertising-id intent, as the phone does. */
-  static void bindPlayServices() {
+  /** Serves a Play services binder to the advertising-id intent, as the phone does. */
+  static void bindPlayServices(IBinder service) {
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
         new Intent("com.google.android.gms.ads.identifier.service.START")
             .setPackage("com.google.android.gms"),
         new ComponentName("com.google.android.gms", AdvertisingIdService.class.getName()),
-        new AdvertisingIdService());
+        service);
   }
 
   /** The name that the activity's root view runs. */
@@ -75,7 +76,7 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Activity activity = launch();
-    bindPlayServices();
+    bindPlayServices(new AdvertisingIdService());
     System.out.println("component: " + component(activity));
     System.out.println("getAppmetricaDeviceId: " + call(activity, "getAppmetricaDeviceId"));
     System.out.println("getAdvertisingId: " + call(activity, "getAdvertisingId"));

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Binder;
 import android.os.Parcel;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdService;
 
 import java.util.UUID;
 
@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-  private static final String GMS_ACTION = "com.google.android.gms.ads.identifier.service.START";
 
   @Test
   public void startsTheMainComponentFromTheManifest() throws Exception {
@@ -49,7 +47,7 @@ public class MainActivityTest {
   @Test
   public void getAdvertisingIdResolvesThePlayServicesId() throws Exception {
     Activity activity = launch();
-    AppStart.bindPlayServices();
+    AppStart.bindPlayServices(new AdvertisingIdService());
 
     String id = (String) call(activity, "getAdvertisingId");
 
@@ -62,19 +60,17 @@ public class MainActivityTest {
     Activity activity = launch();
     assertEquals("no service bound", "", call(activity, "getAdvertisingId"));
 
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        new Intent(GMS_ACTION).setPackage("com.google.android.gms"),
-        new ComponentName("com.google.android.gms", "AdvertisingIdService"),
-        new Binder() {
-          @Override
-          protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            reply.writeException(new SecurityException("remote error"));
-            return true;
-          }
-        });
+    AppStart.bindPlayServices(new Binder() {
+      @Override
+      protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        reply.writeException(new SecurityException("remote error"));
+        return true;
+      }
+    });
     assertEquals("remote error", "", call(activity, "getAdvertisingId"));
 
-    shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(GMS_ACTION);
+    shadowOf(RuntimeEnvironment.getApplication())
+        .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     assertEquals("bind refused", "", call(activity, "getAdvertisingId"));
   }
 }
