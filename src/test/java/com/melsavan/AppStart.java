@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
 
   static final String MODULE = "AppmetricaAndroidModule";
+  static final String PLAY_SERVICES_ACTION =
+      "com.google.android.gms.ads.identifier.service.START";
 
   /** Launches the manifest's launcher activity, as Android does. */
   static Activity launch() throws ClassNotFoundException {
@@ -47,8 +49,7 @@ public class AppStart {
   /** Serves a Play services binder to the advertising-id intent, as the phone does. */
   static void bindPlayServices(IBinder service) {
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        new Intent("com.google.android.gms.ads.identifier.service.START")
-            .setPackage("com.google.android.gms"),
+        new Intent(PLAY_SERVICES_ACTION).setPackage("com.google.android.gms"),
         new ComponentName("com.google.android.gms", AdvertisingIdService.class.getName()),
         service);
   }

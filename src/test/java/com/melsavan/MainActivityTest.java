@@ -70,7 +70,7 @@ public class MainActivityTest {
     assertEquals("remote error", "", call(activity, "getAdvertisingId"));
 
     shadowOf(RuntimeEnvironment.getApplication())
-        .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        .declareActionUnbindable(AppStart.PLAY_SERVICES_ACTION);
     assertEquals("bind refused", "", call(activity, "getAdvertisingId"));
   }
 }
